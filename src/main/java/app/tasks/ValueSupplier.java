@@ -1,0 +1,28 @@
+package app.tasks;
+
+import functions.ValueFactory;
+import values.UnitValue;
+
+public final class ValueSupplier implements ValueFactory {
+    public final int selector;
+
+    public ValueSupplier(int selector) {
+        this.selector = selector;
+    }
+
+    /**
+     * Selector 0 gives a new InstanceCodec on every call, 1 gives 0x02000000, and any other value
+     * gives UnitValue.INSTANCE.
+     */
+    @Override
+    public final Object invoke() {
+        switch (selector) {
+            case 0:
+                return new InstanceCodec();
+            case 1:
+                return 0x02000000;
+            default:
+                return UnitValue.INSTANCE;
+        }
+    }
+}
