@@ -84,7 +84,7 @@ import app.data.AnalyticsEvent
 import app.session.SessionCallback
 import app.session.SessionTask
 import app.session.SessionSource
-import app.request.EventRecord
+import events.EventRecord
 import app.request.SessionRequest
 import app.b2b.B2BStatus
 import app.b2b.B2BSuccess
@@ -94,9 +94,9 @@ import app.params.LogParam
 import app.transport.SessionInvoker
 import app.maps.ParamMapper
 import app.job.SessionJob
-import app.checkout.CheckoutRepository
+import analytics.CheckoutRepository
 import app.cues.StreamHandler
-import app.eventlog.EventLogger
+import logging.AppLogger as EventLogger
 
 /**
  * Which interface method is valid, and how payload is cast, depends on kind and on the shape of
@@ -198,26 +198,26 @@ class ChannelDispatcher(
         if (results.size > 0) {
             for (paymentEvent in results as List<PaymentEvent>) {
                 val task = SessionTask(holder, 0, paymentEvent)
-                val paymentSessionId = paymentEvent.paymentSessionId
-                val errorCode = paymentEvent.errorCode
-                val errorDescription = paymentEvent.errorDescription
+                val paymentSessionId = paymentEvent.token
+                val errorCode = paymentEvent.environment
+                val errorDescription = paymentEvent.sdkVersion
                 val source = paymentEvent.source
-                val orderId = paymentEvent.orderId
-                val cfPaymentId = paymentEvent.paymentId
-                val causeOfFailure = paymentEvent.failureCause
+                val orderId = paymentEvent.requestId
+                val cfPaymentId = paymentEvent.releaseVersion
+                val causeOfFailure = paymentEvent.contexts
                 val timestamp = paymentEvent.timestamp
                 val builder =
                     SessionRequest(source, paymentSessionId, orderId, cfPaymentId, errorCode, errorDescription, causeOfFailure, timestamp)
                 val dbRecords = ArrayList<EventRecord>()
-                for (dbEvent in paymentEvent.events as ArrayList<DbEvent>) {
+                for (dbEvent in paymentEvent.dbEvents as ArrayList<DbEvent>) {
                     val eventName = dbEvent.name
                     val ctx = holder.context as Context
                     val record = EventRecord(eventName, null, paymentSessionId, ctx)
-                    record.eventId = dbEvent.eventId
-                    record.time = dbEvent.time
-                    record.category = dbEvent.category
-                    record.type = dbEvent.type
-                    val dataJson = dbEvent.attributesJson
+                    record.token = dbEvent.token
+                    record.timestamp = dbEvent.timestamp
+                    record.networkType = dbEvent.networkType
+                    record.memoryAvailable = dbEvent.memoryAvailable
+                    val dataJson = dbEvent.extraParameters
                     val attributes = HashMap<String, String>()
                     // On a parse failure the error is logged and the record keeps whatever keys
                     // were read before it, or an empty map.
@@ -233,19 +233,19 @@ class ChannelDispatcher(
                     } catch (e: Exception) {
                         EventLogger.getInstance().log("CFEvent", e.message)
                     }
-                    record.attributes = attributes
+                    record.extraParams = attributes
                     dbRecords.add(record)
                 }
                 builder.events = dbRecords
-                builder.extras = paymentEvent.extras
+                builder.extras = paymentEvent.cfLoggedExceptions
                 val session = SessionJob(builder)
-                val executor = (holder.executorHolder as CheckoutRepository).executor as ExecutorService
+                val executor = (holder.repository as CheckoutRepository).executor as ExecutorService
                 val callback = holder.callback as SessionCallback
                 val upload = EventUploadTask(session, executor, callback, task)
                 val attrs = HashMap<String, String>()
                 // Only the session id goes in the upload attributes; the other fields travel
                 // inside the SessionJob.
-                attrs["payment_session_id"] = paymentEvent.paymentSessionId
+                attrs["payment_session_id"] = paymentEvent.token
                 val listener = upload.callback as SessionCallback
                 (upload.uploader as SessionInvoker).upload(upload.job as SessionJob, attrs, upload, listener)
             }
@@ -334,7 +334,7 @@ class ChannelDispatcher(
                                 val intentUri = uri?.toString()
                                 // Merchant app id and signature are read only when activity.v is
                                 // non-null; otherwise empty strings are logged.
-                                val appContext = if (activity.v != null) MerchantInfo.appContext else null
+                                val appContext = if (activity.v != null) MerchantInfo.context else null
                                 val pkgName = appContext?.packageName
                                 val signature = if (activity.v == null) null else MerchantInfo.packageSignature()
                                 val eventPayload = ParamMapper.toMap(
@@ -345,7 +345,7 @@ class ChannelDispatcher(
                                 )
                                 // Analytics failures are logged and never block the launch.
                                 try {
-                                    val client = PhonePeSdk.container().get(AnalyticsClient::class.java) as AnalyticsClient
+                                    val client = PhonePeSdk.getObjectFactory().get(AnalyticsClient::class.java) as AnalyticsClient
                                     val builder: AnalyticsEvent = client.newEvent("B2B_PG_OPEN_APP_FOR_INTENT_SUCCESS")
                                     for ((key, entryValue) in eventPayload) {
                                         builder.put(key as String, entryValue)
@@ -374,7 +374,7 @@ class ChannelDispatcher(
                             if (viewModel == null) {
                                 throw UninitializedPropertyAccessException("lateinit property b2BPGViewModel has not been initialized")
                             }
-                            val appContext = if (activity.v != null) MerchantInfo.appContext else null
+                            val appContext = if (activity.v != null) MerchantInfo.context else null
                             val pkgName = appContext?.packageName
                             val signature = if (activity.v == null) null else MerchantInfo.packageSignature()
                             val eventPayload = ParamMapper.toMap(
@@ -384,7 +384,7 @@ class ChannelDispatcher(
                             )
                             // Analytics failures are logged and never block loading the page.
                             try {
-                                val client = PhonePeSdk.container().get(AnalyticsClient::class.java) as AnalyticsClient
+                                val client = PhonePeSdk.getObjectFactory().get(AnalyticsClient::class.java) as AnalyticsClient
                                 val builder: AnalyticsEvent = client.newEvent("B2B_PG_WEBVIEW_OPENING_STARTED")
                                 for ((key, entryValue) in eventPayload) {
                                     builder.put(key as String, entryValue)
@@ -431,7 +431,7 @@ class ChannelDispatcher(
                                 throw UninitializedPropertyAccessException("lateinit property b2BPGViewModel has not been initialized")
                             }
                             try {
-                                val client = PhonePeSdk.container().get(AnalyticsClient::class.java) as AnalyticsClient
+                                val client = PhonePeSdk.getObjectFactory().get(AnalyticsClient::class.java) as AnalyticsClient
                                 client.send(client.newEvent("B2B_PG_HANDLE_COLLECT"))
                             } catch (e: Exception) {
                                 AppLogger.w("EventDebug", "error in send event", e)
@@ -541,7 +541,7 @@ class ChannelDispatcher(
      * Each branch replies exactly once, with a one-element list holding null or the result, or
      * with the wrapped error.
      */
-    override fun onMessage(message: Any?, reply: CheckoutRepository) {
+    override fun onMessage(message: Any?, reply: MessageReply) {
         when (kind) {
             2 -> {
                 val host = payload as WebStorageHost

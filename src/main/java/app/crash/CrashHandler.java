@@ -4,7 +4,7 @@ import reporting.CrashType;
 
 import checks.KotlinChecks;
 
-import support.SharedStore;
+import app.sdk.MapHolder;
 
 import logs.ExceptionRecorder;
 
@@ -24,7 +24,7 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
     }
 
     public static CrashHandler instance;
-    public static final SharedStore sharedMap = new SharedStore(8);
+    public static final MapHolder sharedMap = new MapHolder(8);
 
     @Override
     public final void uncaughtException(Thread t, Throwable e) {

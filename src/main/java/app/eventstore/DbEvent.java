@@ -5,7 +5,7 @@ import java.util.Set;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import eventlog.ErrorLog;
+import logging.AppLogger;
 
 public final class DbEvent {
     public final String token;
@@ -44,7 +44,7 @@ public final class DbEvent {
         catch (JSONException e) {
             // On failure the entries put before the error are kept, so extraParameters may hold a
             // partial object.
-            ErrorLog.getInstance().log("CFEvent", e.getMessage());
+            AppLogger.getInstance().log("CFEvent", e.getMessage());
         }
         String extraParameters = jsonObject.toString();
         long timestamp = record.timestamp;

@@ -4,7 +4,7 @@ import com.phonepe.intent.sdk.core.ObjectFactoryInitializationStrategy;
 
 import bridge.BridgeCallback;
 
-import logs.AppLogger;
+import app.logging.AppLogger;
 
 public final class EventLogger implements ObjectFactoryInitializationStrategy {
 

@@ -12,7 +12,7 @@ import com.phonepe.intent.sdk.api.models.SDKType;
 import java.util.Collection;
 import java.util.Locale;
 
-import logs.AppLogger;
+import app.logging.AppLogger;
 
 import intents.LoadCallback;
 

@@ -43,7 +43,7 @@ import recreation.RecreationCallbacks;
 import render.RenderWorker;
 import scheduler.TaskQueue;
 import scheduling.TaskScheduler;
-import session.SessionSource;
+import app.session.SessionSource;
 import status.ResultReporter;
 import sync.SyncCoordinator;
 import tracing.TraceConfig;
@@ -187,7 +187,7 @@ public final class TaskRunner implements Runnable {
                             webViewApi.strongInstances.remove(reference);
 
                             FinalizationListener listener = webViewApi.finalizationListener;
-                            RemovalReply reply = new RemovalReply(instanceId);
+                            WebViewInstance reply = new WebViewInstance(instanceId);
 
                             MessengerHolder messengerHolder = (MessengerHolder) listener.owner;
                             PigeonCodec codecForMessenger = (PigeonCodec) MessengerHolder.codec.getValue();

@@ -7,7 +7,7 @@ import com.cashfree.pg.ui.hidden.seamless.CFDropSeamlessActivity;
 import java.util.concurrent.Executors;
 
 import checkout.session.CheckoutSession;
-import checkout.seamless.CheckoutConfig;
+import checkout.common.CheckoutParams;
 import checkout.repository.CheckoutRepository;
 import checkout.base.BaseViewModel;
 
@@ -18,7 +18,7 @@ public final class DropCheckoutState extends BaseViewModel {
     public final CFDropCheckoutPayment payment;
     public final CFDropSeamlessActivity activity;
 
-    public DropCheckoutState(CheckoutConfig checkoutConfig, CFDropSeamlessActivity activity, CFDropSeamlessActivity activity2) {
+    public DropCheckoutState(CheckoutParams checkoutConfig, CFDropSeamlessActivity activity, CFDropSeamlessActivity activity2) {
         this.activity = activity;
         // Each instance creates two separate single-thread executors, so repository work and
         // verification run on different threads.

@@ -36,9 +36,8 @@ import com.cashfree.pg.ui.hidden.checkout.CashfreeNativeCheckoutActivity;
 import java.util.ArrayList;
 import java.util.concurrent.Executors;
 
-import checkout.logging.AppLogger;
+import logging.AppLogger;
 import checkout.common.CheckoutParams;
-import checkout.common.EventParams;
 import checkout.repository.CheckoutRepository;
 import checkout.config.ConfigListener;
 import checkout.config.ConfigFetchTask;
@@ -69,7 +68,7 @@ public final class NativeCheckoutViewModel extends BaseViewModel implements Conf
     }
 
     public final void startNetBanking(PaymentInitiationData paymentInitiationData) {
-        EventParams eventMap = new EventParams();
+        ParamMap eventMap = new ParamMap();
         eventMap.put("payment_mode", PaymentMode.NET_BANKING.name());
         // The concatenation turns a null name into the text "null" instead of a null value.
         eventMap.put("payment_method", "" + paymentInitiationData.getName());
@@ -87,7 +86,7 @@ public final class NativeCheckoutViewModel extends BaseViewModel implements Conf
     }
 
     public final void startPayLater(PaymentInitiationData paymentInitiationData) {
-        EventParams eventMap = new EventParams();
+        ParamMap eventMap = new ParamMap();
         eventMap.put("payment_mode", paymentInitiationData.getPaymentMode().name());
         eventMap.put("payment_method", paymentInitiationData.getId());
         AnalyticsUtil.addEvent(UserEvents.cfevent_payment_pay, eventMap);
@@ -101,7 +100,7 @@ public final class NativeCheckoutViewModel extends BaseViewModel implements Conf
     }
 
     public final void startUpi(PaymentInitiationData paymentInitiationData) {
-        EventParams eventMap = new EventParams();
+        ParamMap eventMap = new ParamMap();
         eventMap.put("payment_mode", "UPI");
         try {
             // The QR path records only the pay event, not the started event, and returns early.
@@ -133,7 +132,7 @@ public final class NativeCheckoutViewModel extends BaseViewModel implements Conf
     }
 
     public final void startWallet(PaymentInitiationData paymentInitiationData) {
-        EventParams eventMap = new EventParams();
+        ParamMap eventMap = new ParamMap();
         eventMap.put("payment_mode", paymentInitiationData.getPaymentMode().name());
         eventMap.put("payment_method", paymentInitiationData.getId());
         AnalyticsUtil.addEvent(UserEvents.cfevent_payment_pay, eventMap);
@@ -232,14 +231,14 @@ public final class NativeCheckoutViewModel extends BaseViewModel implements Conf
         // paths record the initiation-error event before handing over to the activity.
         if (cFErrorResponse == null) {
             UserEvents userEvents = UserEvents.cfevent_payment_initiation_error;
-            EventParams eventMap = new EventParams();
+            ParamMap eventMap = new ParamMap();
             eventMap.put("error_code", "no_internet_connection");
             eventMap.put("error_message", "Please check your internet connection and try again.");
             AnalyticsUtil.addEvent(userEvents, eventMap);
             activity.p(CFUtil.getResponseFromError(CFUtil.getFailedResponse("Please check your internet connection and try again.")));
         } else {
             UserEvents userEvents2 = UserEvents.cfevent_payment_initiation_error;
-            EventParams eventMap2 = new EventParams();
+            ParamMap eventMap2 = new ParamMap();
             eventMap2.put("error_code", cFErrorResponse.getCode());
             eventMap2.put("error_message", cFErrorResponse.getMessage());
             AnalyticsUtil.addEvent(userEvents2, eventMap2);
