@@ -1,0 +1,5 @@
+package app.cues;
+
+/** A stream event's payload. */
+public final class StreamHandler {
+}

@@ -1,0 +1,5 @@
+package app.player;
+
+/** An action event's payload. */
+public final class ActionRequest {
+}

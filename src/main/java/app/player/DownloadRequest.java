@@ -1,0 +1,5 @@
+package app.player;
+
+/** A download event's payload. */
+public final class DownloadRequest {
+}

@@ -1,0 +1,5 @@
+package app.player;
+
+/** A response event's payload. */
+public final class ResponseHandler {
+}

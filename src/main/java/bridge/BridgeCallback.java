@@ -1,0 +1,5 @@
+package bridge;
+
+/** The native-to-JS callback adapter handed to EventLogger under the "bridgeCallback" param. */
+public interface BridgeCallback {
+}

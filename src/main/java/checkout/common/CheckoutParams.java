@@ -1,0 +1,7 @@
+package checkout.common;
+
+/**
+ * The settings a checkout screen hands to its repository and its status lookup.
+ */
+public final class CheckoutParams {
+}

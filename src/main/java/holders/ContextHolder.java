@@ -1,0 +1,18 @@
+package holders;
+
+import android.content.Context;
+
+import app.eventstore.EventDbHelper;
+
+/**
+ * Owns the image cache database (the IMAGES table).
+ */
+public final class ContextHolder {
+    public static final String DATABASE_NAME = "image_cache.db";
+
+    public final EventDbHelper dbHelper;
+
+    public ContextHolder(Context context) {
+        this.dbHelper = new EventDbHelper(context, DATABASE_NAME, null, 1, 1);
+    }
+}

@@ -1,0 +1,12 @@
+package holders;
+
+import engine.EngineLoader;
+
+/** Holds the engine loader whose default font manager TaskRunner kind 22 prefetches. */
+public final class FontManagerHolder {
+    public final Object loader;
+
+    public FontManagerHolder(EngineLoader loader) {
+        this.loader = loader;
+    }
+}

@@ -1,0 +1,21 @@
+package media;
+
+/** Counts playback time for a renderer; TaskRunner case 8 flags it for reset every five minutes. */
+public final class PlaybackTracker {
+
+    /** Holds the renderer the tracker reports to. */
+    public static final class Host {
+        public final Object target;
+
+        public Host(Object target) {
+            this.target = target;
+        }
+    }
+
+    public final Host host;
+    public long elapsedMs;
+
+    public PlaybackTracker(RendererState renderer) {
+        this.host = new Host(renderer);
+    }
+}

@@ -1,0 +1,9 @@
+package values;
+
+/** The one "no value" result. */
+public final class UnitValue {
+    public static final UnitValue INSTANCE = new UnitValue();
+
+    private UnitValue() {
+    }
+}

@@ -1,0 +1,20 @@
+// Stand-in for the payment gateway's error response handed to the checkout screen.
+package com.cashfree.pg.core.api.utils;
+
+public final class CFErrorResponse {
+    private final String code;
+    private final String message;
+
+    public CFErrorResponse(String code, String message) {
+        this.code = code;
+        this.message = message;
+    }
+
+    public String getCode() {
+        return code;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+}
