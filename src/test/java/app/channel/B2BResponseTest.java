@@ -95,7 +95,7 @@ public class B2BResponseTest {
     }
 
     @Test
-    public void getRedirectOpensOnlySafePhonePePages() throws Exception {
+    public void getRedirectOpensOnlySafeHostPages() throws Exception {
         String redirect = "{redirectInfo:{method:'GET',url:'%s'}}";
         String url = "https://m.phonepe.com/pay";
         B2BPGActivity activity = post(success(null, true, String.format(redirect, url), PKG));
