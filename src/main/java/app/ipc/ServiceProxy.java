@@ -30,7 +30,7 @@ public final class ServiceProxy implements SdkService, IInterface {
             // first.
             receivedData.readException();
             return receivedData;
-        } catch (RuntimeException e) {
+        } catch (RemoteException | RuntimeException e) {
             receivedData.recycle();
             throw e;
         } finally {

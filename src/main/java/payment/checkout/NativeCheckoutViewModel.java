@@ -172,13 +172,14 @@ public final class NativeCheckoutViewModel extends BaseViewModel implements Conf
     }
 
     /**
-     * The saved-card step at the end runs on every path, even after an order-id mismatch has
-     * already been reported through onFailure.
+     * An order-id mismatch is reported through onFailure and ends here; the saved-card step at the
+     * end runs on every other path.
      */
     @Override
     public final void onConfigResponse(final ConfigResponse configResponse, final ArrayList arrayList) {
         if (!configResponse.getOrderDetails().getOrderId().equals(getOrderId2())) {
             onFailure(CFUtil.getResponseFromError(CFUtil.getOrderIDMismatch()));
+            return;
         } else {
             final CashfreeNativeCheckoutActivity activity = this.activity;
             if (!arrayList.isEmpty()) {

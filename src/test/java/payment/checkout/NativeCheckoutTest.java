@@ -109,6 +109,9 @@ public class NativeCheckoutTest {
         assertEquals("order_id_mismatch", a.error.getCode());
         vm.onConfigResponse(config("order_1", false), new ArrayList<>());
         assertEquals("no payment_modes are available as per configuration.", a.error.getMessage());
+        CheckoutSession.instance = new CheckoutSession(null);
+        vm.onConfigResponse(config("order_1", true), card);
+        assertEquals("order_id_mismatch", a.error.getCode());
     }
 
     @Test
