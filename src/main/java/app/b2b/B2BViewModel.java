@@ -1,6 +1,6 @@
 package app.b2b;
 
-import androidx.lifecycle.C_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.analytics.AnalyticsClient;
 import app.data.AnalyticsEvent;
@@ -9,7 +9,7 @@ import app.sdk.PhonePeSdk;
 
 /** View model of the B2B payment screen: results are posted to {@link #status}. */
 public final class B2BViewModel {
-    public final Status status = new Status();
+    public final MutableLiveData<Object> status = new MutableLiveData<>();
 
     public B2BViewModel() {
     }
@@ -25,21 +25,6 @@ public final class B2BViewModel {
             client.send(event);
         } catch (Exception e) {
             AppLogger.w("EventDebug", "error in send event", e);
-        }
-    }
-
-    /** Hands each posted result to the observer registered on it. */
-    public static final class Status {
-        private C_2 observer;
-
-        public void observe(C_2 observer) {
-            this.observer = observer;
-        }
-
-        public void j(Object value) {
-            if (observer != null) {
-                observer.n(value);
-            }
         }
     }
 }

@@ -12,7 +12,7 @@ import android.os.Parcelable
 import android.util.Log
 import android.view.View
 import android.webkit.WebStorage
-import androidx.lifecycle.C_2
+import androidx.lifecycle.Observer
 import com.cashfree.pg.core.api.network.request.INetworkDetails
 import com.kings69.game.MainActivity
 import com.phonepe.intent.sdk.ui.B2BPGActivity
@@ -107,7 +107,7 @@ class ChannelDispatcher(
     val kind: Int,
 ) : MessageHandler, MessageReply, CallbackListener,
     com.cashfree.pg.base.d_2, CallbackScope, MethodChannelCallback, ActivityCallback, ActivityListener,
-    C_2, FilterRequest, com.cashfree.pg.network.d_2 {
+    Observer<Any?>, FilterRequest, com.cashfree.pg.network.d_2 {
 
     // Always dispatches as kind 18 with [state] as payload.
     constructor(
@@ -260,7 +260,7 @@ class ChannelDispatcher(
      * Success responses are routed in a fixed priority: intent URL first, then a GET redirect,
      * then a collect instrument type; anything else is reported as an unparseable response.
      */
-    override fun n(value: Any?) {
+    override fun onChanged(value: Any?) {
         val result = value as B2BResult
         val activity = payload as B2BPGActivity
         when (result) {
@@ -441,7 +441,7 @@ class ChannelDispatcher(
                                 throw UninitializedPropertyAccessException("lateinit property b2BPGViewModel has not been initialized")
                             }
                             // Posts an OK status that is not marked cancelled.
-                            viewModel1.status.j(B2BStatus("OK", java.lang.Boolean.FALSE))
+                            viewModel1.status.value = B2BStatus("OK", java.lang.Boolean.FALSE)
                         }
                         else -> {
                             val config: LogConfig? = AppLogger.config

@@ -55,7 +55,7 @@ public class B2BResponseTest {
 
     private static B2BPGActivity post(B2BResult result) {
         B2BPGActivity activity = Robolectric.buildActivity(B2BPGActivity.class).setup().get();
-        activity.B.status.j(result);
+        activity.B.status.setValue(result);
         return activity;
     }
 
@@ -84,7 +84,7 @@ public class B2BResponseTest {
         assertTrue(new Intent(Intent.ACTION_VIEW, Uri.parse("upi://pay")).setPackage(PKG).filterEquals(started.intent));
         assertTrue(activity.C);
         assertTrue(ShadowLog.getLogsForTag("AnalyticsClient").get(0).msg.startsWith("B2B_PG_OPEN_APP_FOR_INTENT_SUCCESS"));
-        activity.B.status.j(success);
+        activity.B.status.setValue(success);
         assertNull(shadowOf(activity).getNextStartedActivityForResult());
     }
 

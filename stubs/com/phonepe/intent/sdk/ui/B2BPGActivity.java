@@ -27,7 +27,7 @@ public class B2BPGActivity extends Activity {
         setContentView(u);
         v = PhonePeSdk.objectFactory;
         B = new B2BViewModel();
-        B.status.observe(new ChannelDispatcher(this, 0));
+        B.status.observeForever(new ChannelDispatcher(this, 0));
     }
 
     public void m(String url) {
