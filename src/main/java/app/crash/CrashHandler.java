@@ -60,8 +60,7 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
         }
         // Forwarding runs whether or not a report was sent, so the platform's usual crash handling
         // still happens.
-        Thread.UncaughtExceptionHandler uncaughtExceptionHandler = this.defaultHandler;
-        if (uncaughtExceptionHandler != null)
-            uncaughtExceptionHandler.uncaughtException(t, e);
+        if (defaultHandler != null)
+            defaultHandler.uncaughtException(t, e);
     }
 }

@@ -25,8 +25,7 @@ public final class EventLogger implements ObjectFactoryInitializationStrategy {
         this.merchantInfo = merchantInfo;
         // The value is null when the key is absent; a value of another type throws
         // ClassCastException here.
-        BridgeCallback nativeCallbackAdapter = (BridgeCallback) paramMap.getParamOr("bridgeCallback", null);
-        this.bridgeCallback = nativeCallbackAdapter;
+        this.bridgeCallback = (BridgeCallback) paramMap.getParamOr("bridgeCallback", null);
 
         // %s prints "null" when no callback was supplied.
         AppLogger.v("EventLoggerJS", String.format(

@@ -77,15 +77,13 @@ public abstract class PhonePeSdk {
             MerchantInfo.putValue("com.phonepe.android.sdk.MerchantId", merchantId);
             // isUAT starts false for every environment; the switch below sets it true only for
             // SANDBOX and STAGE.
-            Boolean bool = Boolean.FALSE;
-            MerchantInfo.putValue("com.phonepe.android.sdk.isUAT", bool);
-            MerchantInfo.putValue("manifestIsPreCacheEnabled", bool);
+            MerchantInfo.putValue("com.phonepe.android.sdk.isUAT", Boolean.FALSE);
+            MerchantInfo.putValue("manifestIsPreCacheEnabled", Boolean.FALSE);
             MerchantInfo.putValue("com.phonepe.android.sdk.AppId", appId);
             String name = sdkType.name();
             // Locale.ROOT keeps the result independent of the device locale, e.g. NATIVE becomes
             // "native" even under Turkish casing rules.
-            Locale locale = Locale.ROOT;
-            String lowerCase = name.toLowerCase(locale);
+            String lowerCase = name.toLowerCase(Locale.ROOT);
             KotlinChecks.checkValue("this as java.lang.String).toLowerCase(Locale.ROOT)", lowerCase);
             MerchantInfo.putValue("sdkType", lowerCase);
             switch (phonePeEnvironment) {
@@ -94,9 +92,8 @@ public abstract class PhonePeSdk {
                     break;
                 }
                 case SANDBOX: {
-                    Boolean bool2 = Boolean.TRUE;
-                    MerchantInfo.putValue("com.phonepe.android.sdk.isUAT", bool2);
-                    MerchantInfo.putValue("com.phonepe.android.sdk.isSimulator", bool2);
+                    MerchantInfo.putValue("com.phonepe.android.sdk.isUAT", Boolean.TRUE);
+                    MerchantInfo.putValue("com.phonepe.android.sdk.isSimulator", Boolean.TRUE);
                     break;
                 }
                 case STAGE_SIMULATOR: {

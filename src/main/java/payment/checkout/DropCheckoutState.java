@@ -18,12 +18,12 @@ public final class DropCheckoutState extends BaseViewModel {
     public final CFDropCheckoutPayment payment;
     public final CFDropSeamlessActivity activity;
 
-    public DropCheckoutState(CheckoutParams checkoutConfig, CFDropSeamlessActivity activity, CFDropSeamlessActivity activity2) {
+    public DropCheckoutState(CheckoutParams params, CFDropSeamlessActivity activity, CFDropSeamlessActivity activity2) {
         this.activity = activity;
         // Each instance creates two separate single-thread executors, so repository work and
         // verification run on different threads.
-        this.repository = new CheckoutRepository(Executors.newSingleThreadExecutor(), checkoutConfig);
-        this.verificationDao = new PaymentVerificationDAO(Executors.newSingleThreadExecutor(), checkoutConfig);
+        this.repository = new CheckoutRepository(Executors.newSingleThreadExecutor(), params);
+        this.verificationDao = new PaymentVerificationDAO(Executors.newSingleThreadExecutor(), params);
         // The payment is read once at construction, so a payment set on the session later is not
         // seen through this field.
         this.payment = CheckoutSession.instance.getPayment();

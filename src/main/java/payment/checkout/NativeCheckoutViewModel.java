@@ -2,7 +2,7 @@ package payment.checkout;
 
 import app.tasks.ShowPaymentModesTask;
 
-import app.callbacks.ContextHolder;
+import app.callbacks.SavedCardsCallback;
 
 import com.cashfree.pg.core.api.CFCorePaymentGatewayService;
 import com.cashfree.pg.core.api.CFSession;
@@ -28,8 +28,6 @@ import com.cashfree.pg.core.hidden.dao.PaymentVerificationDAO;
 import com.cashfree.pg.core.hidden.network.response.models.ConfigResponse;
 import com.cashfree.pg.core.hidden.network.response.models.config.OrderDetails;
 import com.cashfree.pg.core.hidden.network.response.models.config.PaymentModes;
-import com.cashfree.pg.core.hidden.repo.ConfigRepo;
-import com.cashfree.pg.core.hidden.repo.ReconRepo;
 import com.cashfree.pg.core.hidden.utils.CFPaymentModes;
 import com.cashfree.pg.ui.hidden.checkout.CashfreeNativeCheckoutActivity;
 
@@ -145,14 +143,14 @@ public final class NativeCheckoutViewModel extends BaseViewModel implements Conf
         }
     }
 
-    public final String getOrderId2() {
+    public final String getOrderId() {
         CFPayment cfPayment = CheckoutSession.instance.getPayment();
         // Falls back to "NA" when the payment, its session or the order id is null. An order id
         // that is never "NA" therefore mismatches in onConfigResponse.
         return (cfPayment == null || cfPayment.getCfSession() == null || cfPayment.getCfSession().getOrderId() == null) ? "NA" : cfPayment.getCfSession().getOrderId();
     }
 
-    public final void launchTask(final ArrayList arrayList, PaymentModes paymentModes, OrderDetails orderDetails, ArrayList arrayList2, PaymentCallback paymentCallback) {
+    public final void launchTask(final ArrayList modes, PaymentModes paymentModes, OrderDetails orderDetails, ArrayList quickCheckoutModes, PaymentCallback paymentCallback) {
         try {
             CheckoutSession checkoutSession = CheckoutSession.instance;
             // Returns silently when there is no session, payment or CFSession, so no task starts
@@ -161,10 +159,9 @@ public final class NativeCheckoutViewModel extends BaseViewModel implements Conf
                 return;
             }
             CFSession.Environment environment = CheckoutSession.instance.getPayment().getCfSession().getCFEnvironment();
-            final TaskRunner taskRunner = this.taskRunner;
-            // ConfigFetchTask takes arrayList2 before orderDetails, the reverse of this method's
-            // parameter order.
-            ConfigFetchTask configFetchTask = new ConfigFetchTask(taskRunner, environment, paymentCallback, arrayList, paymentModes, arrayList2, orderDetails);
+            // ConfigFetchTask takes quickCheckoutModes before orderDetails, the reverse of this
+            // method's parameter order.
+            ConfigFetchTask configFetchTask = new ConfigFetchTask(taskRunner, environment, paymentCallback, modes, paymentModes, quickCheckoutModes, orderDetails);
             taskRunner.executor.execute(configFetchTask);
         } catch (Exception e1) {
             AppLogger.getInstance().error("NativeCheckoutViewModel", e1.getMessage());
@@ -176,17 +173,16 @@ public final class NativeCheckoutViewModel extends BaseViewModel implements Conf
      * end runs on every other path.
      */
     @Override
-    public final void onConfigResponse(final ConfigResponse configResponse, final ArrayList arrayList) {
-        if (!configResponse.getOrderDetails().getOrderId().equals(getOrderId2())) {
+    public final void onConfigResponse(final ConfigResponse configResponse, final ArrayList modes) {
+        if (!configResponse.getOrderDetails().getOrderId().equals(getOrderId())) {
             onFailure(CFUtil.getResponseFromError(CFUtil.getOrderIDMismatch()));
             return;
         } else {
-            final CashfreeNativeCheckoutActivity activity = this.activity;
-            if (!arrayList.isEmpty()) {
+            if (!modes.isEmpty()) {
                 // With UPI offered, the installed-app lookup and its callback take over. Otherwise
                 // the modes are shown directly on the UI thread.
-                if (arrayList.contains(CFPaymentModes.UPI)) {
-                    CFUPIUtil.getInstalledUPIApps(activity, new InstalledUpiAppsCallback(activity, arrayList, configResponse, 2));
+                if (modes.contains(CFPaymentModes.UPI)) {
+                    CFUPIUtil.getInstalledUPIApps(activity, new InstalledUpiAppsCallback(activity, modes, configResponse, 2));
                 } else {
                     if (activity.N) {
                         String quickCheckoutShown = CheckoutSession.instance.preferences.getString("quick_checkout_shown");
@@ -201,10 +197,10 @@ public final class NativeCheckoutViewModel extends BaseViewModel implements Conf
                         if (!parseBoolean) {
                             // The activity itself is passed as the PaymentCallback, with an empty
                             // list as the second list.
-                            activity.t.launchTask(arrayList, configResponse.getPaymentModes(), configResponse.getOrderDetails(), new ArrayList<>(), activity);
+                            activity.t.launchTask(modes, configResponse.getPaymentModes(), configResponse.getOrderDetails(), new ArrayList<>(), activity);
                         }
                     }
-                    activity.runOnUiThread(new ShowPaymentModesTask(activity, configResponse, arrayList, null, 5));
+                    activity.runOnUiThread(new ShowPaymentModesTask(activity, configResponse, modes, null, 5));
                 }
             } else {
                 // An empty mode list ends the flow with a failed response instead of showing an
@@ -212,37 +208,33 @@ public final class NativeCheckoutViewModel extends BaseViewModel implements Conf
                 activity.p(CFUtil.getResponseFromError(CFUtil.getFailedResponse("no payment_modes are available as per configuration.")));
             }
         }
-        if (arrayList.contains(CFPaymentModes.CARD)) {
+        if (modes.contains(CFPaymentModes.CARD)) {
             // When saved-card fetching is disabled, cardActivity is cleared and no fetch is made.
             if (!configResponse.getFeatureConfig().getCFFeaturesConfig().isFetchSavedCardEnabled()) {
                 this.cardActivity = null;
                 return;
             }
-            CheckoutRepository checkoutRepository = this.repository;
             CFPayment cfPayment = CheckoutSession.instance.getPayment();
-            ContextHolder savedCardsCallback = new ContextHolder(checkoutRepository, 18, this);
+            SavedCardsCallback savedCardsCallback = new SavedCardsCallback(repository, 18, this);
             CFCorePaymentGatewayService.getInstance().fetchSavedCards(cfPayment.getCfSession(), savedCardsCallback);
         }
     }
 
     @Override
     public final void onFailure(CFErrorResponse cFErrorResponse) {
-        CashfreeNativeCheckoutActivity activity = this.activity;
         // A null response is treated as a lost connection and gets a fixed code and message. Both
         // paths record the initiation-error event before handing over to the activity.
         if (cFErrorResponse == null) {
-            UserEvents userEvents = UserEvents.cfevent_payment_initiation_error;
             ParamMap eventMap = new ParamMap();
             eventMap.put("error_code", "no_internet_connection");
             eventMap.put("error_message", "Please check your internet connection and try again.");
-            AnalyticsUtil.addEvent(userEvents, eventMap);
+            AnalyticsUtil.addEvent(UserEvents.cfevent_payment_initiation_error, eventMap);
             activity.p(CFUtil.getResponseFromError(CFUtil.getFailedResponse("Please check your internet connection and try again.")));
         } else {
-            UserEvents userEvents2 = UserEvents.cfevent_payment_initiation_error;
-            ParamMap eventMap2 = new ParamMap();
-            eventMap2.put("error_code", cFErrorResponse.getCode());
-            eventMap2.put("error_message", cFErrorResponse.getMessage());
-            AnalyticsUtil.addEvent(userEvents2, eventMap2);
+            ParamMap eventMap = new ParamMap();
+            eventMap.put("error_code", cFErrorResponse.getCode());
+            eventMap.put("error_message", cFErrorResponse.getMessage());
+            AnalyticsUtil.addEvent(UserEvents.cfevent_payment_initiation_error, eventMap);
             activity.p(cFErrorResponse);
         }
     }
@@ -251,9 +243,8 @@ public final class NativeCheckoutViewModel extends BaseViewModel implements Conf
     public final void cancelAndReset() {
         // Cancels both repositories' pending work, then drops the session and cardActivity. The
         // executors are left as they are.
-        CheckoutRepository checkoutRepository = this.repository;
-        ((ConfigRepo) checkoutRepository.configRepo).cancel();
-        ((ReconRepo) checkoutRepository.reconRepo).cancel();
+        repository.configRepo.cancel();
+        repository.reconRepo.cancel();
         this.session = null;
         this.cardActivity = null;
     }

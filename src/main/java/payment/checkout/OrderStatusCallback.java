@@ -16,7 +16,6 @@ public final class OrderStatusCallback implements PaymentVerificationDAO.OrderSt
 
     @Override
     public final void onOrderStatus(final OrderStatus orderStatus) {
-        final NativeCheckoutViewModel viewModel = this.viewModel;
         // Only PAID and EXPIRED get a reaction. Any other status, null included, returns without
         // any callback.
         if (orderStatus != OrderStatus.PAID) {

@@ -10,10 +10,10 @@ import payment.checkout.NativeCheckoutViewModel;
 /**
  * The saved-cards callback: once the saved cards are fetched, the view model's screen becomes its card screen.
  */
-public final class ContextHolder implements CFCorePaymentGatewayService.SavedCardsListener {
+public final class SavedCardsCallback implements CFCorePaymentGatewayService.SavedCardsListener {
     public final NativeCheckoutViewModel owner;
 
-    public ContextHolder(CheckoutRepository repository, int kind, NativeCheckoutViewModel owner) {
+    public SavedCardsCallback(CheckoutRepository repository, int kind, NativeCheckoutViewModel owner) {
         this.owner = owner;
     }
 
