@@ -1,8 +1,8 @@
 package app.channel
 
+import android.app.Activity
 import android.content.ClipData
 import android.content.ComponentName
-import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.net.http.SslError
@@ -11,6 +11,7 @@ import android.os.Bundle
 import android.os.Parcelable
 import android.util.Log
 import android.view.View
+import android.view.inputmethod.InputConnection
 import android.webkit.WebStorage
 import androidx.lifecycle.Observer
 import com.cashfree.pg.core.api.network.request.INetworkDetails
@@ -21,7 +22,6 @@ import java.io.IOException
 import java.io.Serializable
 import java.net.URL
 import java.util.Locale
-import java.util.concurrent.ExecutorService
 import app.tasks.SslErrorType
 import app.tasks.ChannelReply
 import app.tasks.WebViewApi
@@ -71,7 +71,6 @@ import app.content.ContentInfoBuilder
 import app.content.ContentInfoImpl
 import app.content.ContentInfo
 import app.net.ConnectionSettings
-import app.input.InputContentHolder
 import app.text.StringUtils
 import app.logging.AppLogger
 import app.pigeon.PigeonBus
@@ -81,7 +80,6 @@ import app.widget.InputView
 import app.analytics.AnalyticsClient
 import app.data.JsonParser
 import app.data.AnalyticsEvent
-import app.session.SessionCallback
 import app.session.SessionTask
 import app.session.SessionSource
 import events.EventRecord
@@ -91,10 +89,8 @@ import app.b2b.B2BSuccess
 import app.b2b.B2BResult
 import app.b2b.B2BViewModel
 import app.params.LogParam
-import app.transport.SessionInvoker
 import app.maps.ParamMapper
 import app.job.SessionJob
-import analytics.CheckoutRepository
 import app.cues.StreamHandler
 import logging.AppLogger as EventLogger
 
@@ -128,10 +124,9 @@ class ChannelDispatcher(
      * failure; a non-list reply is reported as the channel being unreachable.
      */
     override fun reply(result: Any?) {
-        val hasExtra = result is List<*>
         val identifier = (payload as WebViewInstance).identifier
-        if (hasExtra) {
-            val list = result as List<*>
+        if (result is List<*>) {
+            val list = result
             if (list.size > 1) {
                 val code = list[0] as String
                 val message = list[1] as String
@@ -180,8 +175,8 @@ class ChannelDispatcher(
                 val ts = payload as TransferState
                 // Counters accumulate across calls rather than being replaced; totals of 3 dropped
                 // and 1 skipped plus a transfer of 2 dropped and 0 skipped give 5 and 1.
-                rb.totalDropped = rb.totalDropped + ts.droppedCount
-                rb.totalSkipped = rb.totalSkipped + ts.skippedCount
+                rb.totalDropped += ts.droppedCount
+                rb.totalSkipped += ts.skippedCount
             }
             17 -> (listener as ResponseBuilder).requestData = payload as RequestDataHolder
             else -> (listener as ResponseBuilder).state = (payload as ContentState).value
@@ -206,12 +201,12 @@ class ChannelDispatcher(
                 val cfPaymentId = paymentEvent.releaseVersion
                 val causeOfFailure = paymentEvent.contexts
                 val timestamp = paymentEvent.timestamp
-                val builder =
+                val request =
                     SessionRequest(source, paymentSessionId, orderId, cfPaymentId, errorCode, errorDescription, causeOfFailure, timestamp)
                 val dbRecords = ArrayList<EventRecord>()
                 for (dbEvent in paymentEvent.dbEvents as ArrayList<DbEvent>) {
                     val eventName = dbEvent.name
-                    val ctx = holder.context as Context
+                    val ctx = holder.context
                     val record = EventRecord(eventName, null, paymentSessionId, ctx)
                     record.token = dbEvent.token
                     record.timestamp = dbEvent.timestamp
@@ -236,18 +231,18 @@ class ChannelDispatcher(
                     record.extraParams = attributes
                     dbRecords.add(record)
                 }
-                builder.events = dbRecords
-                builder.extras = paymentEvent.cfLoggedExceptions
-                val session = SessionJob(builder)
-                val executor = (holder.repository as CheckoutRepository).executor as ExecutorService
-                val callback = holder.callback as SessionCallback
+                request.events = dbRecords
+                request.extras = paymentEvent.cfLoggedExceptions
+                val session = SessionJob(request)
+                val executor = holder.repository.executor
+                val callback = holder.callback
                 val upload = EventUploadTask(session, executor, callback, task)
                 val attrs = HashMap<String, String>()
                 // Only the session id goes in the upload attributes; the other fields travel
                 // inside the SessionJob.
                 attrs["payment_session_id"] = paymentEvent.token
-                val listener = upload.callback as SessionCallback
-                (upload.uploader as SessionInvoker).upload(upload.job as SessionJob, attrs, upload, listener)
+                val listener = upload.callback
+                upload.uploader.upload(upload.job, attrs, upload, listener)
             }
         }
     }
@@ -311,7 +306,7 @@ class ChannelDispatcher(
                                 if (viewModel == null) {
                                     throw UninitializedPropertyAccessException("lateinit property b2BPGViewModel has not been initialized")
                                 }
-                                B2BViewModel.logIntentFailure(uri?.toString(), targetPkg, "TARGET_APP_PACKAGE_NAME_NULL")
+                                B2BViewModel.logIntentFailure(uri.toString(), targetPkg, "TARGET_APP_PACKAGE_NAME_NULL")
                                 AppLogger.v("B2BPGActivity", "Target app package name is null")
                                 activity.o("ERROR_TARGET_APP_PACKAGE_NAME_IS_NULL", null)
                             } else if (activity.C) {
@@ -331,7 +326,7 @@ class ChannelDispatcher(
                                 if (viewModel == null) {
                                     throw UninitializedPropertyAccessException("lateinit property b2BPGViewModel has not been initialized")
                                 }
-                                val intentUri = uri?.toString()
+                                val intentUri = uri.toString()
                                 // Merchant app id and signature are read only when activity.v is
                                 // non-null; otherwise empty strings are logged.
                                 val appContext = if (activity.v != null) MerchantInfo.context else null
@@ -345,10 +340,10 @@ class ChannelDispatcher(
                                 )
                                 // Analytics failures are logged and never block the launch.
                                 try {
-                                    val client = PhonePeSdk.getObjectFactory().get(AnalyticsClient::class.java) as AnalyticsClient
+                                    val client = PhonePeSdk.getObjectFactory().get(AnalyticsClient::class.java)
                                     val builder: AnalyticsEvent = client.newEvent("B2B_PG_OPEN_APP_FOR_INTENT_SUCCESS")
                                     for ((key, entryValue) in eventPayload) {
-                                        builder.put(key as String, entryValue)
+                                        builder.put(key, entryValue)
                                     }
                                     client.send(builder)
                                 } catch (e: Exception) {
@@ -361,7 +356,7 @@ class ChannelDispatcher(
                                 if (viewModel == null) {
                                     throw UninitializedPropertyAccessException("lateinit property b2BPGViewModel has not been initialized")
                                 }
-                                B2BViewModel.logIntentFailure(uri?.toString(), targetPkg, "INTENT_RESOLVE_ACTIVITY_NULL")
+                                B2BViewModel.logIntentFailure(uri.toString(), targetPkg, "INTENT_RESOLVE_ACTIVITY_NULL")
                                 activity.o("ERROR_APP_NOT_FOUND_WITH_GIVEN_PACKAGE_NAME", null)
                             }
                         }
@@ -384,10 +379,10 @@ class ChannelDispatcher(
                             )
                             // Analytics failures are logged and never block loading the page.
                             try {
-                                val client = PhonePeSdk.getObjectFactory().get(AnalyticsClient::class.java) as AnalyticsClient
+                                val client = PhonePeSdk.getObjectFactory().get(AnalyticsClient::class.java)
                                 val builder: AnalyticsEvent = client.newEvent("B2B_PG_WEBVIEW_OPENING_STARTED")
                                 for ((key, entryValue) in eventPayload) {
-                                    builder.put(key as String, entryValue)
+                                    builder.put(key, entryValue)
                                 }
                                 client.send(builder)
                             } catch (e: Exception) {
@@ -402,10 +397,9 @@ class ChannelDispatcher(
                                         // The suffix check includes the leading dot, so a host
                                         // without a subdomain in front is rejected.
                                         if (host.endsWith(".phonepe.com")) {
-                                            val lowerUrl = redirectUrl.lowercase(Locale.ROOT)
                                             // Any occurrence of "javascript" in the lowered URL,
                                             // including in the path or query, rejects it.
-                                            !StringUtils.contains(lowerUrl, "javascript")
+                                            !StringUtils.contains(lower, "javascript")
                                         } else {
                                             false
                                         }
@@ -431,7 +425,7 @@ class ChannelDispatcher(
                                 throw UninitializedPropertyAccessException("lateinit property b2BPGViewModel has not been initialized")
                             }
                             try {
-                                val client = PhonePeSdk.getObjectFactory().get(AnalyticsClient::class.java) as AnalyticsClient
+                                val client = PhonePeSdk.getObjectFactory().get(AnalyticsClient::class.java)
                                 client.send(client.newEvent("B2B_PG_HANDLE_COLLECT"))
                             } catch (e: Exception) {
                                 AppLogger.w("EventDebug", "error in send event", e)
@@ -441,7 +435,7 @@ class ChannelDispatcher(
                                 throw UninitializedPropertyAccessException("lateinit property b2BPGViewModel has not been initialized")
                             }
                             // Posts an OK status that is not marked cancelled.
-                            viewModel1.status.value = B2BStatus("OK", java.lang.Boolean.FALSE)
+                            viewModel1.status.value = B2BStatus("OK", false)
                         }
                         else -> {
                             val config: LogConfig? = AppLogger.config
@@ -459,12 +453,12 @@ class ChannelDispatcher(
                 val status = result.txnResult
                 val resultIntent = Intent()
                 resultIntent.putExtra("key_txn_result", status)
-                // Only an explicit TRUE counts as cancelled and finishes with result code 0; null
-                // or FALSE finish with -1.
-                if (result.cancelled == java.lang.Boolean.TRUE) {
-                    activity.n(resultIntent, 0)
+                // Only an explicit TRUE counts as cancelled and finishes with RESULT_CANCELED; null
+                // or FALSE finish with RESULT_OK.
+                if (result.cancelled == true) {
+                    activity.n(resultIntent, Activity.RESULT_CANCELED)
                 } else {
-                    activity.n(resultIntent, -1)
+                    activity.n(resultIntent, Activity.RESULT_OK)
                 }
             }
         }
@@ -494,34 +488,34 @@ class ChannelDispatcher(
         var bundle = extras
         val sdk = Build.VERSION.SDK_INT
         var committed = false
-        // Permission is requested only on API 25 and above with bit 0 of flags set; if the request
-        // fails, nothing is committed and false is returned.
-        if (sdk >= 25 && (flags and 1) != 0) {
+        // Permission is requested only on API 25 and above with the read-permission flag set; if
+        // the request fails, nothing is committed and false is returned.
+        if (sdk >= Build.VERSION_CODES.N_MR1 && (flags and InputConnection.INPUT_CONTENT_GRANT_READ_URI_PERMISSION) != 0) {
             try {
-                (request.content as InputContentHolder).requestPermission()
+                request.content.requestPermission()
             } catch (e: Exception) {
                 Log.w("InputConnectionCompat", "Can't insert content from IME; requestPermission() failed", e)
                 return committed
             }
-            val parcelable = (request.content as InputContentHolder).unwrap() as Parcelable
+            val parcelable = request.content.unwrap() as Parcelable
             // The caller's extras are copied rather than modified, so the key added below does not
             // leak into the passed Bundle.
             bundle = if (bundle == null) Bundle() else Bundle(bundle)
             bundle.putParcelable("androidx.core.view.extra.INPUT_CONTENT_INFO", parcelable)
         }
-        val description = (request.content as InputContentHolder).description
-        val content = request.content as InputContentHolder
+        val description = request.content.description
+        val content = request.content
         val data = ClipData(description, ClipData.Item(content.contentUri()))
         val builder: ContentInfoBuilder
         // API 31 and above use the API 31 builder; older releases fill the compat object directly
         // with the same clip and source.
-        if (sdk >= 31) {
-            builder = ContentInfoBuilderApi31(data, 2)
+        if (sdk >= Build.VERSION_CODES.S) {
+            builder = ContentInfoBuilderApi31(data, android.view.ContentInfo.SOURCE_INPUT_METHOD)
         } else {
             val compat = ContentInfoImpl()
             builder = compat
             compat.clip = data
-            compat.source = 2
+            compat.source = android.view.ContentInfo.SOURCE_INPUT_METHOD
         }
         builder.setLinkUri(content.linkUri())
         builder.setExtras(bundle)
@@ -628,8 +622,7 @@ class ChannelDispatcher(
         val mode = rawMode.toString()
         val color = rawColor.toString()
         val type = rawType.toString()
-        val share = Intent("android.intent.action.SEND")
-        Bundle()
+        val share = Intent(Intent.ACTION_SEND)
         share.putExtra("gameID", gameId)
         share.putExtra("token", token)
         share.putExtra("mode", mode)

@@ -14,7 +14,7 @@ public final class EventDbHelper extends SQLiteOpenHelper {
     private static final String CF_DROP_TABLE_TEMPLATE = "DROP TABLE IF EXISTS ";
     private static final String CF_DROP_TABLE_SUFFIX = ";";
     // 0 selects the event tables, any other value the IMAGES table.
-    public final int version;
+    public final int target;
 
     /**
      * version goes to SQLiteOpenHelper as the schema version; target only picks which tables this
@@ -28,7 +28,7 @@ public final class EventDbHelper extends SQLiteOpenHelper {
             int target
     ) {
         super(context, name, factory, version);
-        this.version = target;
+        this.target = target;
     }
 
     /**
@@ -57,7 +57,7 @@ public final class EventDbHelper extends SQLiteOpenHelper {
 
     @Override
     public final void onCreate(SQLiteDatabase db) {
-        if (this.version == 0) {
+        if (this.target == 0) {
             // These schemas repeat the ones in createTables; change both together or fresh and
             // upgraded databases will differ.
             db.compileStatement("create table PAYMENT_EVENT(_id TEXT PRIMARY KEY, environment TEXT NOT NULL, sdk_version TEXT NOT NULL, release_version TEXT NOT NULL, source TEXT NOT NULL, request_id TEXT NOT NULL, contexts TEXT NOT NULL, timestamp INTEGER NOT NULL);").execute();
@@ -70,7 +70,7 @@ public final class EventDbHelper extends SQLiteOpenHelper {
 
     @Override
     public final void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-        if (this.version == 0) {
+        if (this.target == 0) {
             createTables(db);
         } else {
             db.compileStatement("DROP TABLE IF EXISTS IMAGES;").execute();
@@ -80,7 +80,7 @@ public final class EventDbHelper extends SQLiteOpenHelper {
 
     @Override
     public final void onDowngrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-        if (this.version == 0) {
+        if (this.target == 0) {
             createTables(db);
         } else {
             db.compileStatement("DROP TABLE IF EXISTS IMAGES;").execute();
