@@ -1,10 +1,12 @@
 package finalization;
 
-/** Told when a managed instance is released; its owner (a MessengerHolder) sends the removal. */
-public final class FinalizationListener {
-    public final Object owner;
+import app.tasks.MessengerHolder;
 
-    public FinalizationListener(Object owner) {
+/** Told when a managed instance is released; its owner sends the removal. */
+public final class FinalizationListener {
+    public final MessengerHolder owner;
+
+    public FinalizationListener(MessengerHolder owner) {
         this.owner = owner;
     }
 }

@@ -4,7 +4,7 @@ import engine.EngineLoader;
 
 /** Holds the engine loader whose default font manager TaskRunner kind 22 prefetches. */
 public final class FontManagerHolder {
-    public final Object loader;
+    public final EngineLoader loader;
 
     public FontManagerHolder(EngineLoader loader) {
         this.loader = loader;

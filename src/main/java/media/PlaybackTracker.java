@@ -5,9 +5,9 @@ public final class PlaybackTracker {
 
     /** Holds the renderer the tracker reports to. */
     public static final class Host {
-        public final Object target;
+        public final RendererState target;
 
-        public Host(Object target) {
+        public Host(RendererState target) {
             this.target = target;
         }
     }

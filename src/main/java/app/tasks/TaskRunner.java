@@ -16,11 +16,9 @@ import counters.PendingCounter;
 import decoder.AsyncCallbackHandler;
 import dialogs.DialogDismisser;
 import emoji.FontLoadRequest;
-import engine.EngineLoader;
 import execution.RepositoryTask;
 import finalization.FinalizationListener;
 import fontinfo.FontResponse;
-import fontprovider.Api21CompatImpl;
 import holders.ContextHolder;
 import holders.FontManagerHolder;
 import hosts.RefreshHost;
@@ -28,7 +26,6 @@ import jobs.QueuedJob;
 import logging.AppLogger;
 import logutil.LogFormatter;
 import media.PlaybackTracker;
-import media.RendererState;
 import messaging.Messenger;
 import messaging.PigeonCodec;
 import metadata.MetadataReader;
@@ -42,17 +39,14 @@ import recreation.RecreateHelper;
 import recreation.RecreationCallbacks;
 import render.RenderWorker;
 import scheduler.TaskQueue;
-import scheduling.TaskScheduler;
 import app.session.SessionSource;
 import status.ResultReporter;
 import sync.SyncCoordinator;
-import tracing.TraceConfig;
 import typeface.TypefaceLoader;
 import work.ScheduledAction;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.Context;
 import android.content.SharedPreferences;
 import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
@@ -61,6 +55,7 @@ import android.os.Build;
 import android.os.HandlerThread;
 import android.os.Trace;
 import android.util.Log;
+import android.view.View;
 
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleRegistry;
@@ -75,7 +70,6 @@ import java.lang.reflect.Method;
 import java.nio.MappedByteBuffer;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
-import java.util.concurrent.ExecutorService;
 
 /**
  * Runs one of several unrelated jobs picked by kind; target must be the type that kind's case
@@ -117,28 +111,23 @@ public final class TaskRunner implements Runnable {
             if (resultCode == 0) {
                 PigeonMessageChannel metadataRepo;
                 try {
-                    int i = TraceConfig.flags;
                     Trace.beginSection("EmojiCompat.FontRequestEmojiCompatConfig.buildTypeface");
-                    Api21CompatImpl api21CompatImpl = request.fontProviderHelper;
-                    Context context = request.context;
-                    api21CompatImpl.getClass();
-                    Typeface buildTypeface = TypefaceLoader.impl.createTypeface(context, new FontResponse[]{response}, 0);
+                    Typeface typeface = TypefaceLoader.impl.createTypeface(request.context, new FontResponse[]{response}, Typeface.NORMAL);
                     MappedByteBuffer byteBuffer = BufferMapper.mapFile(request.context, response.uri);
                     // A missing buffer or typeface becomes an exception, so the callback gets
                     // onFailed rather than a half-built repo.
-                    if (byteBuffer == null || buildTypeface == null) {
+                    if (byteBuffer == null || typeface == null) {
                         throw new RuntimeException("Unable to open file.");
                     }
                     // The inner trace section is closed in its own finally before the outer one,
                     // so the sections stay balanced even when reading the metadata throws.
                     try {
                         Trace.beginSection("EmojiCompat.MetadataRepo.create");
-                        metadataRepo = new PigeonMessageChannel(buildTypeface, MetadataReader.read(byteBuffer));
+                        metadataRepo = new PigeonMessageChannel(typeface, MetadataReader.read(byteBuffer));
                     } finally {
                         Trace.endSection();
                     }
                 } finally {
-                    int i2 = TraceConfig.flags;
                     Trace.endSection();
                 }
                 // The callback is read under the lock because it may be cleared at any time; a
@@ -156,9 +145,9 @@ public final class TaskRunner implements Runnable {
             }
         } catch (Throwable th) {
             synchronized (request.lock) {
-                LoadCallback loadCallback2 = request.callback;
-                if (loadCallback2 != null) {
-                    loadCallback2.onFailed(th);
+                LoadCallback loadCallback = request.callback;
+                if (loadCallback != null) {
+                    loadCallback.onFailed(th);
                 }
             }
             request.cleanUp();
@@ -179,23 +168,22 @@ public final class TaskRunner implements Runnable {
                     if (instanceWeakRef != null) {
                         // A null here means this reference was already handled, so nothing is
                         // removed or sent twice.
-                        Long reference = (Long) webViewApi.weakReferencesToIds.remove(instanceWeakRef);
-                        if (reference != null) {
-                            webViewApi.weakInstances.remove(reference);
-                            long instanceId = reference;
+                        Long identifier = webViewApi.weakReferencesToIds.remove(instanceWeakRef);
+                        if (identifier != null) {
+                            webViewApi.weakInstances.remove(identifier);
 
-                            webViewApi.strongInstances.remove(reference);
+                            webViewApi.strongInstances.remove(identifier);
 
                             FinalizationListener listener = webViewApi.finalizationListener;
-                            WebViewInstance reply = new WebViewInstance(instanceId);
+                            WebViewInstance reply = new WebViewInstance(identifier);
 
-                            MessengerHolder messengerHolder = (MessengerHolder) listener.owner;
+                            MessengerHolder messengerHolder = listener.owner;
                             PigeonCodec codecForMessenger = (PigeonCodec) MessengerHolder.codec.getValue();
                             Messenger binaryMessenger = messengerHolder.binaryMessenger;
                             // Sends the freed id so the other side drops its strong reference to
                             // the same instance.
                             PigeonMessageChannel channel = new PigeonMessageChannel(binaryMessenger, "dev.flutter.pigeon.webview_flutter_android.PigeonInternalInstanceManager.removeStrongReference", codecForMessenger, null);
-                            channel.send(ListUtils.listOf(reference), new ChannelDispatcher(reply, 1));
+                            channel.send(ListUtils.listOf(identifier), new ChannelDispatcher(reply, 1));
                         }
                     } else {
                         // Rescheduled only once the queue is empty; setting stopped ends the cycle
@@ -209,7 +197,6 @@ public final class TaskRunner implements Runnable {
                 return;
             case 2:
                 StatusNotifier notifier = (StatusNotifier) this.target;
-                notifier.getClass();
                 boolean available = NetworkStatus.isAvailable(notifier.source);
                 notifier.listener.onStatus(available);
                 return;
@@ -219,7 +206,7 @@ public final class TaskRunner implements Runnable {
                 // Clears every row of the three tables. A failure is logged and swallowed, and
                 // then close is skipped.
                 try {
-                    SQLiteDatabase db = ((EventDbHelper) repository.dbHelper).getWritableDatabase();
+                    SQLiteDatabase db = repository.dbHelper.getWritableDatabase();
                     db.delete("PAYMENT_EVENT", null, null);
                     db.delete("USER_EVENT", null, null);
                     db.delete("USER_EXCEPTION", null, null);
@@ -233,9 +220,8 @@ public final class TaskRunner implements Runnable {
             case 4:
                 final SessionSource sessionSource = (SessionSource) this.target;
 
-                sessionSource.getClass();
                 ChannelDispatcher dispatcher = new ChannelDispatcher(sessionSource, 8);
-                ((ExecutorService) ((CheckoutRepository) sessionSource.repository).executor).execute(new RepositoryTask((CheckoutRepository) sessionSource.repository, 5, dispatcher));
+                sessionSource.repository.executor.execute(new RepositoryTask(sessionSource.repository, 5, dispatcher));
                 return;
             case 5:
                 ((ResultReporter) this.target).report("FAILED");
@@ -252,12 +238,10 @@ public final class TaskRunner implements Runnable {
                 if (!activity.isFinishing()) {
                     int sdkInt = Build.VERSION.SDK_INT;
                     // From API 28, recreate() is used directly.
-                    if (sdkInt >= 28) {
-                        Class<?> threadClass = RecreateHelper.threadClass;
+                    if (sdkInt >= Build.VERSION_CODES.P) {
                         activity.recreate();
                     } else {
-                        Class<?> threadClass = RecreateHelper.threadClass;
-                        boolean isApi26Or27 = sdkInt == 26 || sdkInt == 27;
+                        boolean isApi26Or27 = sdkInt == Build.VERSION_CODES.O || sdkInt == Build.VERSION_CODES.O_MR1;
                         Method method = RecreateHelper.relaunchMethod;
                         // The relaunch method is required only on API 26 and 27; other versions
                         // below 28 still call recreate() but with the callbacks registered around
@@ -306,10 +290,10 @@ public final class TaskRunner implements Runnable {
                 return;
             case 8:
                 PlaybackTracker tracker = (PlaybackTracker) this.target;
-                // 50 * 60 * 100 = 300,000 ms, five minutes: past that, the renderer is flagged for
-                // reset and the count restarts at zero.
-                if (tracker.elapsedMs >= 50 * 60 * 100L) {
-                    ((RendererState) tracker.host.target).resetPending = true;
+                // Past five minutes, the renderer is flagged for reset and the count restarts at
+                // zero.
+                if (tracker.elapsedMs >= 5 * 60 * 1000L) {
+                    tracker.host.target.resetPending = true;
                     tracker.elapsedMs = 0L;
                 }
                 return;
@@ -320,8 +304,8 @@ public final class TaskRunner implements Runnable {
                 return;
             case 10:
                 TransactionActivity transactionActivity = (TransactionActivity) this.target;
-                transactionActivity.x.setVisibility(0);
-                transactionActivity.u.setVisibility(4);
+                transactionActivity.x.setVisibility(View.VISIBLE);
+                transactionActivity.u.setVisibility(View.INVISIBLE);
                 return;
             case 11:
                 ((NetworkTask) this.target).execute();
@@ -329,15 +313,15 @@ public final class TaskRunner implements Runnable {
             case 12:
                 TaskQueue queue = (TaskQueue) this.target;
                 while (true) {
-                    ArrayList arrayList = queue.pending;
+                    ArrayList<QueuedJob> pending = queue.pending;
                     // Stops as soon as a job is current, so a job that sets current pauses the
                     // queue.
-                    if (arrayList.isEmpty() || queue.current != null) {
+                    if (pending.isEmpty() || queue.current != null) {
                         return;
                     }
-                    ((QueuedJob) arrayList.get(0)).action.run();
+                    pending.get(0).action.run();
                     // Removed only after it runs; if the action throws, it stays at the head.
-                    arrayList.remove(0);
+                    pending.remove(0);
                 }
             case 13:
                 CFNetworkImageView.a((CFNetworkImageView) this.target);
@@ -368,7 +352,7 @@ public final class TaskRunner implements Runnable {
             case 15:
                 // Drops images cached more than 30 days ago, then keeps only the 50 most recently accessed.
                 ContextHolder context = (ContextHolder) this.target;
-                EventDbHelper eventDbHelper = (EventDbHelper) context.dbHelper;
+                EventDbHelper eventDbHelper = context.dbHelper;
                 try {
                     SQLiteDatabase writableDatabase = eventDbHelper.getWritableDatabase();
                     if (writableDatabase.isOpen()) {
@@ -376,9 +360,9 @@ public final class TaskRunner implements Runnable {
                                 + (System.currentTimeMillis() / 1000 - 2592000L);
                         try {
                             writableDatabase.compileStatement(sql).execute();
-                        } catch (Exception e2) {
+                        } catch (Exception e) {
                             // A failed age purge is only printed, and the size trim still runs.
-                            e2.printStackTrace();
+                            e.printStackTrace();
                         }
                     }
                     long num_entries = DatabaseUtils.queryNumEntries(eventDbHelper.getReadableDatabase(), "IMAGES");
@@ -391,8 +375,8 @@ public final class TaskRunner implements Runnable {
                         }
                     }
                     writableDatabase.close();
-                } catch (Exception e3) {
-                    AppLogger.getInstance().log("ImageCachingDatabase", e3.getMessage());
+                } catch (Exception e) {
+                    AppLogger.getInstance().log("ImageCachingDatabase", e.getMessage());
                 }
                 return;
             case 16:
@@ -429,12 +413,12 @@ public final class TaskRunner implements Runnable {
                 return;
             case 22:
                 FontManagerHolder fontManagerHolder = (FontManagerHolder) this.target;
-                ((EngineLoader) fontManagerHolder.loader).flutterJni.prefetchDefaultFontManager();
+                fontManagerHolder.loader.flutterJni.prefetchDefaultFontManager();
                 return;
             case 23:
                 DrawnExecutor executor = (DrawnExecutor) this.target;
                 KotlinChecks.checkNotNull("this$0", executor);
-                Runnable runnable = (Runnable) executor.currentRunnable;
+                Runnable runnable = executor.currentRunnable;
                 if (runnable != null) {
                     runnable.run();
                     // Cleared only after a normal run; if the runnable throws, it stays set.
@@ -450,15 +434,14 @@ public final class TaskRunner implements Runnable {
                 return;
             case 26:
                 final SyncCoordinator coordinator = (SyncCoordinator) this.target;
-                coordinator.getClass();
                 ScheduledAction action = new ScheduledAction(coordinator, 12);
-                ((TaskScheduler) coordinator.scheduler).schedule(action);
+                coordinator.scheduler.schedule(action);
                 return;
             case 27:
                 final StateHolder holder = (StateHolder) this.target;
                 // The deque's lock is held so items cannot change while they are joined and
                 // written.
-                synchronized ((ArrayDeque) holder.items) {
+                synchronized (holder.items) {
                     SharedPreferences.Editor editor = ((SharedPreferences) holder.target).edit();
                     String name = (String) holder.name;
                     StringBuilder builder = new StringBuilder();
