@@ -8,7 +8,7 @@ import app.sdk.MapHolder;
 
 import logs.ExceptionRecorder;
 
-import bus.PigeonBus;
+import bus.CrashEvent;
 
 import stack.FrameMatcher;
 
@@ -53,7 +53,7 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
                 if (FrameMatcher.matches(stackTraceElement)) {
                     // The top-level throwable is reported, not the cause whose frame matched.
                     ExceptionRecorder.record(e);
-                    PigeonBus.fromThrowable(e, CrashType.CrashReport).post();
+                    CrashEvent.fromThrowable(e, CrashType.CrashReport).post();
                     break outer;
                 }
             }

@@ -14,7 +14,7 @@ import java.util.Locale;
 
 import app.logging.AppLogger;
 
-import intents.LoadCallback;
+import intents.IntentResolver;
 
 public abstract class PhonePeSdk {
     public static MerchantInfo objectFactory;
@@ -58,7 +58,7 @@ public abstract class PhonePeSdk {
         KotlinChecks.checkValue("parse(\"upi://pay\")", uri);
         intent.setData(uri);
         intent.setPackage(packageName);
-        Collection activities = LoadCallback.queryActivities(merchantInfo, intent);
+        Collection activities = IntentResolver.queryActivities(merchantInfo, intent);
         return !(activities == null || activities.isEmpty());
     }
 

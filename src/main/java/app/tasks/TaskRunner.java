@@ -19,8 +19,8 @@ import emoji.FontLoadRequest;
 import execution.RepositoryTask;
 import finalization.FinalizationListener;
 import fontinfo.FontResponse;
-import holders.ContextHolder;
 import holders.FontManagerHolder;
+import holders.ImageCacheDatabase;
 import hosts.RefreshHost;
 import jobs.QueuedJob;
 import logging.AppLogger;
@@ -351,8 +351,8 @@ public final class TaskRunner implements Runnable {
                 return;
             case 15:
                 // Drops images cached more than 30 days ago, then keeps only the 50 most recently accessed.
-                ContextHolder context = (ContextHolder) this.target;
-                EventDbHelper eventDbHelper = context.dbHelper;
+                ImageCacheDatabase imageCache = (ImageCacheDatabase) this.target;
+                EventDbHelper eventDbHelper = imageCache.dbHelper;
                 try {
                     SQLiteDatabase writableDatabase = eventDbHelper.getWritableDatabase();
                     if (writableDatabase.isOpen()) {

@@ -26,7 +26,7 @@ import app.session.SessionSource;
 import app.tasks.TaskRunner;
 import app.transport.SessionInvoker;
 import events.EventRecord;
-import holders.ContextHolder;
+import holders.ImageCacheDatabase;
 
 @RunWith(RobolectricTestRunner.class)
 public class EventStoreTest {
@@ -119,7 +119,7 @@ public class EventStoreTest {
 
     @Test
     public void imagePurgeDropsOldRowsThenKeepsFiftyMostRecentlyAccessed() {
-        ContextHolder holder = new ContextHolder(context);
+        ImageCacheDatabase holder = new ImageCacheDatabase(context);
         SQLiteDatabase db = holder.dbHelper.getWritableDatabase();
         long now = System.currentTimeMillis() / 1000;
         image(db, now - 31 * 86400L, 2000);

@@ -7,12 +7,12 @@ import app.eventstore.EventDbHelper;
 /**
  * Owns the image cache database (the IMAGES table).
  */
-public final class ContextHolder {
+public final class ImageCacheDatabase {
     public static final String DATABASE_NAME = "image_cache.db";
 
     public final EventDbHelper dbHelper;
 
-    public ContextHolder(Context context) {
+    public ImageCacheDatabase(Context context) {
         this.dbHelper = new EventDbHelper(context, DATABASE_NAME, null, 1, 1);
     }
 }

@@ -9,17 +9,17 @@ import app.sdk.PhonePeSdk;
 import reporting.CrashType;
 
 /** A crash event built from a throwable and posted to the SDK's analytics. */
-public final class PigeonBus {
+public final class CrashEvent {
     public final Throwable throwable;
     public final CrashType type;
 
-    private PigeonBus(Throwable throwable, CrashType type) {
+    private CrashEvent(Throwable throwable, CrashType type) {
         this.throwable = throwable;
         this.type = type;
     }
 
-    public static PigeonBus fromThrowable(Throwable throwable, CrashType type) {
-        return new PigeonBus(throwable, type);
+    public static CrashEvent fromThrowable(Throwable throwable, CrashType type) {
+        return new CrashEvent(throwable, type);
     }
 
     /** Sends an event named after the type with the stack trace; a failure is logged, never thrown. */

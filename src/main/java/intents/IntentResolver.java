@@ -8,9 +8,9 @@ import java.util.List;
 import app.sdk.MerchantInfo;
 
 /** Intent resolution through the merchant app's PackageManager. */
-public final class LoadCallback {
+public final class IntentResolver {
 
-    private LoadCallback() {
+    private IntentResolver() {
     }
 
     /** The activities that resolve intent; the factory only proves the SDK is set up. */
