@@ -5,7 +5,7 @@ import android.net.Uri;
 
 import callbacks.LoadCallback;
 import fontinfo.FontResponse;
-import fontprovider.Api21CompatImpl;
+import fontprovider.FontProviderHelper;
 
 /** A request to load the emoji font at fontUri and report to callback (TaskRunner kind 25 runs it). */
 public class FontLoadRequest {
@@ -13,7 +13,7 @@ public class FontLoadRequest {
     public final Object lock = new Object();
     public LoadCallback callback;
     public final Context context;
-    public final Api21CompatImpl fontProviderHelper = new Api21CompatImpl();
+    public final FontProviderHelper fontProviderHelper = new FontProviderHelper();
     public final Uri fontUri;
 
     public FontLoadRequest(Context context, Uri fontUri, LoadCallback callback) {

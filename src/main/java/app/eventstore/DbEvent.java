@@ -1,6 +1,5 @@
 package app.eventstore;
 
-import java.util.Set;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -35,9 +34,7 @@ public final class DbEvent {
         String memoryAvailable = record.memoryAvailable;
         JSONObject jsonObject = new JSONObject();
         try {
-            // The cast is unchecked; a non-String key raises ClassCastException inside the loop,
-            // which the catch below does not handle.
-            for (String key : (Set<String>) record.extraParams.keySet()) {
+            for (String key : record.extraParams.keySet()) {
                 jsonObject.put(key, record.extraParams.get(key));
             }
         }

@@ -365,10 +365,10 @@ public final class TaskRunner implements Runnable {
                             e.printStackTrace();
                         }
                     }
-                    long num_entries = DatabaseUtils.queryNumEntries(eventDbHelper.getReadableDatabase(), "IMAGES");
+                    long entryCount = DatabaseUtils.queryNumEntries(eventDbHelper.getReadableDatabase(), "IMAGES");
                     // With 51 or more rows, all but the 50 with the latest accessed_timestamp are
                     // deleted.
-                    if (num_entries > 50L) {
+                    if (entryCount > 50L) {
                         if (writableDatabase.isOpen()) {
                             writableDatabase.compileStatement("DELETE FROM IMAGES WHERE _id NOT IN ( SELECT _id FROM IMAGES ORDER BY accessed_timestamp DESC LIMIT 50)")
                                     .execute();
