@@ -1,6 +1,5 @@
 package app.eventstore;
 
-
 import org.json.JSONException;
 import org.json.JSONObject;
 

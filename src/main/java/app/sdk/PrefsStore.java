@@ -14,9 +14,9 @@ public abstract class PrefsStore implements ObjectFactoryInitializationStrategy 
 
     public abstract String getPrefsName();
 
-    public final void putString(String key, String value) {
+    public final void putString(String key, String string) {
         // apply() updates the in-memory copy at once and writes to disk in the background.
-        this.getPrefs().edit().putString(key, value).apply();
+        this.getPrefs().edit().putString(key, string).apply();
     }
 
     /**
@@ -26,12 +26,12 @@ public abstract class PrefsStore implements ObjectFactoryInitializationStrategy 
         this.getPrefs().edit().putInt(key, value).apply();
     }
 
-    public final void putLong(String key, long value) {
-        this.getPrefs().edit().putLong(key, value).apply();
+    public final void putLong(String key, long number) {
+        this.getPrefs().edit().putLong(key, number).apply();
     }
 
-    public final void putBoolean(String key, boolean value) {
-        this.getPrefs().edit().putBoolean(key, value).apply();
+    public final void putBoolean(String key, boolean bool) {
+        this.getPrefs().edit().putBoolean(key, bool).apply();
     }
 
     @Override

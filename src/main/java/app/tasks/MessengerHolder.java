@@ -1,7 +1,8 @@
 package app.tasks;
 
 import checks.KotlinChecks;
-import lazy.LazyValue;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import messaging.Messenger;
 
 public final class MessengerHolder {
@@ -9,11 +10,11 @@ public final class MessengerHolder {
      * Shared by every holder, and built from ValueSupplier selector 0, which yields an
      * InstanceCodec.
      */
-    public static final LazyValue codec;
+    public static final Lazy<Object> codec;
 
     static {
         ValueSupplier supplier = new ValueSupplier(0);
-        codec = new LazyValue(supplier);
+        codec = LazyKt.lazy(supplier);
     }
 
     public final Messenger binaryMessenger;

@@ -1,9 +1,9 @@
 package app.tasks;
 
-import functions.ValueFactory;
-import values.UnitValue;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
-public final class ValueSupplier implements ValueFactory {
+public final class ValueSupplier implements Function0<Object> {
     public final int selector;
 
     public ValueSupplier(int selector) {
@@ -12,7 +12,7 @@ public final class ValueSupplier implements ValueFactory {
 
     /**
      * Selector 0 gives a new InstanceCodec on every call, 1 gives 0x02000000, and any other value
-     * gives UnitValue.INSTANCE.
+     * gives Unit.INSTANCE.
      */
     @Override
     public final Object invoke() {
@@ -22,7 +22,7 @@ public final class ValueSupplier implements ValueFactory {
             case 1:
                 return 0x02000000;
             default:
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }
