@@ -11,7 +11,6 @@ import callbacks.LoadCallback;
 import channels.PigeonMessageChannel;
 import channels.ServiceIntentRequest;
 import checks.KotlinChecks;
-import collections.ListUtils;
 import counters.PendingCounter;
 import decoder.AsyncCallbackHandler;
 import dialogs.DialogDismisser;
@@ -70,6 +69,7 @@ import java.lang.reflect.Method;
 import java.nio.MappedByteBuffer;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
+import java.util.Collections;
 
 /**
  * Runs one of several unrelated jobs picked by kind; target must be the type that kind's case
@@ -183,7 +183,7 @@ public final class TaskRunner implements Runnable {
                             // Sends the freed id so the other side drops its strong reference to
                             // the same instance.
                             PigeonMessageChannel channel = new PigeonMessageChannel(binaryMessenger, "dev.flutter.pigeon.webview_flutter_android.PigeonInternalInstanceManager.removeStrongReference", codecForMessenger, null);
-                            channel.send(ListUtils.listOf(identifier), new ChannelDispatcher(reply, 1));
+                            channel.send(Collections.singletonList(identifier), new ChannelDispatcher(reply, 1));
                         }
                     } else {
                         // Rescheduled only once the queue is empty; setting stopped ends the cycle

@@ -1,12 +1,13 @@
 package app.tasks;
 
-import arrays.ArrayLists;
 import channels.PigeonMessageChannel;
 import checks.KotlinChecks;
 import messaging.Messenger;
 import messaging.PigeonCodec;
 
 import android.webkit.WebView;
+
+import java.util.Arrays;
 
 public final class WebViewErrorNotifier implements Runnable {
     public final WebView webView;
@@ -43,6 +44,6 @@ public final class WebViewErrorNotifier implements Runnable {
         // url. The code is widened to long.
         final Object[] args = {webViewClient, webView, (long) errorCode, description, failingUrl};
 
-        channel.send(ArrayLists.asList(args), new ReplyHandler(10, host));
+        channel.send(Arrays.asList(args), new ReplyHandler(10, host));
     }
 }
